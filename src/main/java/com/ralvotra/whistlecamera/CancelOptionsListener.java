@@ -1,0 +1,17 @@
+package com.ralvotra.whistlecamera;
+
+import android.content.DialogInterface;
+
+final class CancelOptionsListener implements DialogInterface.OnClickListener {
+    final GalleryItemLongClickListener owner;
+
+    CancelOptionsListener(GalleryItemLongClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int n) {
+        // Only closes the options dialog; selectedIndex remains set on the activity.
+        dialogInterface.dismiss();
+    }
+}

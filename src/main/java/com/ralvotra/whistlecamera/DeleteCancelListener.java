@@ -1,0 +1,19 @@
+package com.ralvotra.whistlecamera;
+
+import android.content.DialogInterface;
+
+final class DeleteCancelListener implements android.content.DialogInterface.OnClickListener
+{
+    final OptionsClickListener owner;
+
+    DeleteCancelListener(OptionsClickListener optionsclicklistener)
+    {
+        owner = optionsclicklistener;
+    }
+
+    public final void onClick(DialogInterface dialoginterface, int i)
+    {
+        // Declining only closes the dialog; no file or list entry changes.
+        dialoginterface.dismiss();
+    }
+}

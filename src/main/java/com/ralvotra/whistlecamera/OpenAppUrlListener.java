@@ -1,0 +1,20 @@
+package com.ralvotra.whistlecamera;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+final class OpenAppUrlListener implements View.OnClickListener {
+	final MainActivity activity;
+
+	OpenAppUrlListener(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	public final void onClick(View v) {
+		if (MainActivity.appList != null && MainActivity.appList.size() > 0) {
+			Uri url = Uri.parse(((AppInfo) MainActivity.appList.get(0)).getAppUrl());
+			this.activity.startActivity(new Intent("android.intent.action.VIEW", url));
+		}
+	}
+}

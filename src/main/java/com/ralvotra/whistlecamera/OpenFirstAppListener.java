@@ -1,0 +1,21 @@
+package com.ralvotra.whistlecamera;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+final class OpenFirstAppListener implements android.view.View.OnClickListener {
+  final MainActivity activity;
+
+  OpenFirstAppListener(MainActivity mainactivity) {
+    activity = mainactivity;
+  }
+
+  public final void onClick(View view) {
+    // Uses element 1, so the size check needs at least 2 entries.
+    if(MainActivity.appList != null && MainActivity.appList.size() >= 2) {
+      Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(((AppInfo)MainActivity.appList.get(1)).getAppUrl()));
+      activity.startActivity(intent);
+    }
+  }
+}

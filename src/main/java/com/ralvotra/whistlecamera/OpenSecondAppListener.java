@@ -1,0 +1,21 @@
+package com.ralvotra.whistlecamera;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+final class OpenSecondAppListener implements android.view.View.OnClickListener {
+  final MainActivity activity;
+  
+  OpenSecondAppListener(MainActivity mainactivity) {
+    activity = mainactivity;
+  }
+  
+  public final void onClick(View view) {
+    // Uses element 2, so the size check needs at least 3 entries.
+    if(MainActivity.appList != null && MainActivity.appList.size() >= 3) {
+      Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(((AppInfo)MainActivity.appList.get(2)).getAppUrl()));
+      activity.startActivity(intent);
+    }
+  }
+}

@@ -1,0 +1,35 @@
+package com.ralvotra.whistlecamera;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+
+final class OptionsClickListener implements android.content.DialogInterface.OnClickListener {
+  final GalleryItemLongClickListener owner;
+
+  OptionsClickListener(GalleryItemLongClickListener temp) {
+    owner = temp;
+  }
+
+  public final void onClick(DialogInterface dialoginterface, int i) {
+    // Index 0 is "Share" by the adapter order; every other index asks for delete confirmation.
+    if(i == 0) {
+      // Same path as GalleryAdapter and DeleteConfirmListener use: external storage, then
+      // "/WhistleCamera/", then the file name.
+      Uri uri = Uri.parse((new StringBuilder()).append(Environment.getExternalStorageDirectory()).append("/WhistleCamera/").append((String)owner.activity.imageNames.get(owner.activity.selectedIndex)).toString());
+      Intent intent = new Intent();
+      intent.setAction("android.intent.action.SEND");
+      intent.putExtra("android.intent.extra.STREAM", uri);
+      intent.setType("image/*");
+      owner.activity.startActivity(Intent.createChooser(intent, "share..."));
+    } else {
+      AlertDialog.Builder builder = new AlertDialog.Builder(owner.activity);
+      builder.setTitle("Do you want to delete?");
+      builder.setPositiveButton("Yes", new DeleteConfirmListener(this));
+      builder.setNegativeButton("No", new DeleteCancelListener(this));
+      builder.show();
+    }
+  }
+}

@@ -1,0 +1,23 @@
+package com.ralvotra.whistlecamera;
+
+import java.util.Comparator;
+
+/**
+ * Sorts strings descending, e.g. "b" before "a", by swapping compareTo's arguments.
+ */
+final class ReverseStringComparator implements Comparator {
+    final GalleryActivity activity;
+
+    ReverseStringComparator(GalleryActivity galleryActivity) {
+        this.activity = galleryActivity;
+    }
+
+    @Override
+    public final int compare(Object o, Object o2) {
+        return this.compare((String) o, (String) o2);
+    }
+
+    public final int compare(String str, String str2) {
+        return str2.compareTo(str);
+    }
+}

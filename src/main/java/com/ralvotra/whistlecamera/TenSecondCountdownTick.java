@@ -1,0 +1,45 @@
+package com.ralvotra.whistlecamera;
+
+final class TenSecondCountdownTick implements Runnable {
+	final TenSecondCountdownTask task;
+
+	TenSecondCountdownTick(TenSecondCountdownTask task) {
+		this.task = task;
+	}
+
+	public final void run() {
+		this.task.countdown.activity.countdown = this.task.countdown.activity.countdown - 1;
+		this.task.countdown.activity.timerCountImage.setVisibility(0);
+
+		if (this.task.countdown.activity.countdown == 10) {
+			this.task.countdown.activity.timerCountImage.setBackgroundResource(R.drawable.ten);
+		} else if (this.task.countdown.activity.countdown == 9) {
+			this.task.countdown.activity.timerCountImage.setBackgroundResource(R.drawable.nine);
+		} else if (this.task.countdown.activity.countdown == 8) {
+			this.task.countdown.activity.timerCountImage.setBackgroundResource(R.drawable.eight);
+		} else if (this.task.countdown.activity.countdown == 7) {
+			this.task.countdown.activity.timerCountImage.setBackgroundResource(R.drawable.seven);
+		} else if (this.task.countdown.activity.countdown == 6) {
+			this.task.countdown.activity.timerCountImage.setBackgroundResource(R.drawable.six);
+		} else if (this.task.countdown.activity.countdown == 5) {
+			this.task.countdown.activity.timerCountImage.setBackgroundResource(R.drawable.five);
+		} else if (this.task.countdown.activity.countdown == 4) {
+			this.task.countdown.activity.timerCountImage.setBackgroundResource(R.drawable.four);
+		} else if (this.task.countdown.activity.countdown == 3) {
+			this.task.countdown.activity.timerCountImage.setBackgroundResource(R.drawable.three);
+		} else if (this.task.countdown.activity.countdown == 2) {
+			this.task.countdown.activity.timerCountImage.setBackgroundResource(R.drawable.two);
+		} else {
+			this.task.countdown.activity.timerCountImage.setBackgroundResource(R.drawable.one);
+		}
+
+		if (this.task.countdown.activity.countdown == 0) {
+			this.task.countdown.activity.timerCountImage.setVisibility(8);
+			if (this.task.countdown.activity.timer != null) {
+				this.task.countdown.activity.timer.cancel();
+			}
+			MainActivity.capturing = true;
+			this.task.countdown.activity.cameraSurface.startTakePicture();
+		}
+	}
+}

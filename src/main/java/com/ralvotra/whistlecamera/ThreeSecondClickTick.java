@@ -1,0 +1,31 @@
+package com.ralvotra.whistlecamera;
+
+final class ThreeSecondClickTick implements Runnable {
+	final ThreeSecondClickTask task;
+
+	ThreeSecondClickTick(ThreeSecondClickTask task) {
+		this.task = task;
+	}
+
+	public final void run() {
+		this.task.clickListener.activity.countdown = this.task.clickListener.activity.countdown - 1;
+		this.task.clickListener.activity.timerCountImage.setVisibility(0);
+
+		if (this.task.clickListener.activity.countdown == 3) {
+			this.task.clickListener.activity.timerCountImage.setBackgroundResource(R.drawable.three);
+		} else if (this.task.clickListener.activity.countdown == 2) {
+			this.task.clickListener.activity.timerCountImage.setBackgroundResource(R.drawable.two);
+		} else {
+			this.task.clickListener.activity.timerCountImage.setBackgroundResource(R.drawable.one);
+		}
+
+		if (this.task.clickListener.activity.countdown == 0) {
+			this.task.clickListener.activity.timerCountImage.setVisibility(8);
+			if (this.task.clickListener.activity.timer != null) {
+				this.task.clickListener.activity.timer.cancel();
+			}
+			MainActivity.capturing = true;
+			this.task.clickListener.activity.cameraSurface.startTakePicture();
+		}
+	}
+}
