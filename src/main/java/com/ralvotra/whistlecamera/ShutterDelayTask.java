@@ -4,16 +4,16 @@ import java.util.TimerTask;
 
 final class ShutterDelayTask extends TimerTask {
 	
-	final StartTimerRunnable timerRunnable;
+	final StartTimerRunnable countdown;
 
 	ShutterDelayTask(StartTimerRunnable timerRunnable) {
-		this.timerRunnable = timerRunnable;
+		this.countdown = timerRunnable;
 	}
 
 	@Override
 	public final void run() {
 		// This runs on the Timer's thread, so FiveSecondCountdownTick is posted to the activity's
 		// UI thread.
-		this.timerRunnable.activity.runOnUiThread(new FiveSecondCountdownTick(this));
+		this.countdown.activity.runOnUiThread(new FiveSecondCountdownTick(this));
 	}
 }

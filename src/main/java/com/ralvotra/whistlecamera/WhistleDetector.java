@@ -10,8 +10,8 @@ import java.util.LinkedList;
  */
 public final class WhistleDetector extends Thread {
     private AudioCapture audioSource;
-    private com.a.a.b whistleAnalyzer;
-    private com.a.d.b audioConfig;
+    private com.musicg.api.WhistleApi whistleAnalyzer;
+    private com.musicg.wave.WaveHeader audioConfig;
     private LinkedList recentResults = new LinkedList();
     private Thread detectorThread;
     private int detectionCount = 0;
@@ -28,11 +28,11 @@ public final class WhistleDetector extends Thread {
         // Format 2 maps to 16 bits and 3 to 8 bits; any other format gives 0.
         int bitsPerSample = audioRecord.getAudioFormat() == 2 ? 16 : (audioRecord.getAudioFormat() == 3 ? 8 : 0);
         boolean isMono = audioRecord.getChannelConfiguration() == 16;
-        this.audioConfig = new com.a.d.b();
+        this.audioConfig = new com.musicg.wave.WaveHeader();
         this.audioConfig.setChannels(isMono ? 1 : 0);
         this.audioConfig.setBitsPerSample(bitsPerSample);
         this.audioConfig.setSampleRate(audioRecord.getSampleRate());
-        this.whistleAnalyzer = new com.a.a.b(this.audioConfig);
+        this.whistleAnalyzer = new com.musicg.api.WhistleApi(this.audioConfig);
     }
 
     /**

@@ -1,0 +1,143 @@
+package com.ralvotra.whistlecamera;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.hardware.Camera;
+import android.net.ConnectivityManager;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.SurfaceHolder;
+
+import java.io.ByteArrayOutputStream;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * The phone that the app runs on: two cameras (0 back, 1 front) that take real JPEGs, stop their
+ * preview to do so and zoom in 10 steps, mounted external storage, and the window system that creates the preview surface.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = PhoneTest.PhoneCamera.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public abstract class PhoneTest {
+
+	@Implements(Camera.class)
+	public static class PhoneCamera extends ShadowCamera {
+		@RealObject
+		Camera camera;
+
+		@Override
+		@Implementation
+		protected Camera.Parameters getParameters() {
+			Camera.Parameters parameters = super.getParameters();
+			if (parameters.get("max-zoom") == null) {
+				parameters.set("max-zoom", 10);
+				parameters.set("zoom", 0);
+			}
+			return parameters;
+		}
+
+		@Override
+		@Implementation
+		protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw,
+				Camera.PictureCallback jpeg) {
+			Bitmap frame = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+			frame.eraseColor(Color.RED);
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			frame.compress(Bitmap.CompressFormat.JPEG, 90, out);
+			stopPreview();
+			shutter.onShutter();
+			raw.onPictureTaken(null, camera);
+			jpeg.onPictureTaken(out.toByteArray(), camera);
+		}
+	}
+
+	ActivityController<MainActivity> controller;
+
+	@Before
+	public void setUpPhone() {
+		addCamera(0, Camera.CameraInfo.CAMERA_FACING_BACK);
+		addCamera(1, Camera.CameraInfo.CAMERA_FACING_FRONT);
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		MainActivity.capturing = false;
+		MainActivity.paused = false;
+		MainActivity.appList = null;
+	}
+
+	@After
+	public void closeApp() {
+		if (controller != null) {
+			MainActivity activity = controller.get();
+			if (activity.timer != null) {
+				activity.timer.cancel();
+			}
+			controller.pause().stop().destroy();
+		}
+	}
+
+	static void addCamera(int id, int facing) {
+		Camera.CameraInfo info = new Camera.CameraInfo();
+		info.facing = facing;
+		ShadowCamera.addCameraInfo(id, info);
+	}
+
+	static void setOffline() {
+		ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(connectivity).setActiveNetworkInfo(null);
+	}
+
+	/** Starts MainActivity as the launcher hands over to it, with its preview surface created. */
+	MainActivity startMain() {
+		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity activity = controller.get();
+		if (activity.cameraSurface != null) {
+			createSurface(activity.cameraSurface);
+		}
+		return activity;
+	}
+
+	static void createSurface(CameraSurface surface) {
+		ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(surface).getFakeSurfaceHolder();
+		for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+			callback.surfaceCreated(holder);
+		}
+	}
+
+	static Camera camera(MainActivity activity) {
+		return ReflectionHelpers.getField(activity.cameraSurface, "camera");
+	}
+
+	static void idleMain() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Runs the UI thread's queue until the condition holds, for at most 10 s. */
+	static void waitFor(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+			Thread.sleep(20);
+			idleMain();
+		}
+		assertTrue(condition.getAsBoolean());
+	}
+}
