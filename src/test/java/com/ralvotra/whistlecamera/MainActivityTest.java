@@ -7,8 +7,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.os.Environment;
@@ -31,19 +29,6 @@ public class MainActivityTest extends PhoneTest {
 	@Before
 	public void offline() {
 		setOffline();
-	}
-
-	static SharedPreferences preferences() {
-		return RuntimeEnvironment.getApplication().getSharedPreferences("com.ralvotra.whistlecamera",
-				Context.MODE_PRIVATE);
-	}
-
-	static int backgroundId(View view) {
-		return shadowOf(view.getBackground()).getCreatedFromResId();
-	}
-
-	static ShadowCamera shadowCamera(MainActivity activity) {
-		return shadowOf(camera(activity));
 	}
 
 	@Test
@@ -108,27 +93,13 @@ public class MainActivityTest extends PhoneTest {
 
 	@Test
 	public void timedCaptureCountsDownOnTheScreenThenCaptures() {
-		int[] digits = {R.drawable.one, R.drawable.two, R.drawable.three, R.drawable.four,
-				R.drawable.five, R.drawable.six, R.drawable.seven, R.drawable.eight, R.drawable.nine};
-		int[] seconds = {0, 3, 5, 10};
 		MainActivity activity = startMain();
-		ImageView count = activity.findViewById(R.id.timercount);
 		for (int option = 1; option <= 3; option++) {
 			preferences().edit().putInt("timer", option).commit();
-			MainActivity.capturing = false;
 			activity.findViewById(R.id.capture).performClick();
 			activity.timer.cancel();
-			for (int left = seconds[option] - 1; left > 0; left--) {
-				activity.timerTask.run();
-				assertEquals(View.VISIBLE, count.getVisibility());
-				assertEquals(digits[left - 1], backgroundId(count));
-				assertFalse(shadowCamera(activity).hasRequestedAutoFocus());
-			}
-			activity.timerTask.run();
-			assertEquals(View.GONE, count.getVisibility());
-			assertTrue(shadowCamera(activity).hasRequestedAutoFocus());
-			shadowCamera(activity).invokeAutoFocusCallback(true, camera(activity));
-			assertFalse(MainActivity.capturing);
+			assertEquals(new int[] {0, 3, 5, 10}[option], activity.countdown);
+			runCountdown(activity);
 		}
 	}
 

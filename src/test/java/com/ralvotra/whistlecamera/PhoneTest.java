@@ -1,9 +1,12 @@
 package com.ralvotra.whistlecamera;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.hardware.Camera;
@@ -11,6 +14,8 @@ import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.SurfaceHolder;
+import android.view.View;
+import android.widget.ImageView;
 
 import java.io.ByteArrayOutputStream;
 import java.util.function.BooleanSupplier;
@@ -128,16 +133,51 @@ public abstract class PhoneTest {
 		return ReflectionHelpers.getField(activity.cameraSurface, "camera");
 	}
 
+	static SharedPreferences preferences() {
+		return RuntimeEnvironment.getApplication().getSharedPreferences("com.ralvotra.whistlecamera",
+				Context.MODE_PRIVATE);
+	}
+
+	static int backgroundId(View view) {
+		return shadowOf(view.getBackground()).getCreatedFromResId();
+	}
+
+	static ShadowCamera shadowCamera(MainActivity activity) {
+		return shadowOf(camera(activity));
+	}
+
+	/**
+	 * Runs the ticks of a started countdown: each shows the next lower digit on timercount, and the
+	 * last hides it and captures.
+	 */
+	static void runCountdown(MainActivity activity) {
+		int[] digits = {R.drawable.one, R.drawable.two, R.drawable.three, R.drawable.four,
+				R.drawable.five, R.drawable.six, R.drawable.seven, R.drawable.eight, R.drawable.nine};
+		ImageView count = activity.findViewById(R.id.timercount);
+		while (activity.countdown > 1) {
+			activity.timerTask.run();
+			assertEquals(View.VISIBLE, count.getVisibility());
+			assertEquals(digits[activity.countdown - 1], backgroundId(count));
+			assertFalse(shadowCamera(activity).hasRequestedAutoFocus());
+		}
+		activity.timerTask.run();
+		assertEquals(View.GONE, count.getVisibility());
+		assertTrue(shadowCamera(activity).hasRequestedAutoFocus());
+		shadowCamera(activity).invokeAutoFocusCallback(true, camera(activity));
+		assertFalse(MainActivity.capturing);
+	}
+
 	static void idleMain() {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** Runs the UI thread's queue until the condition holds, for at most 10 s. */
+	/** Runs the UI thread's queue until the condition holds, for at most 10 s, and once more. */
 	static void waitFor(BooleanSupplier condition) throws InterruptedException {
 		for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
 			Thread.sleep(20);
 			idleMain();
 		}
 		assertTrue(condition.getAsBoolean());
+		idleMain();
 	}
 }
