@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.os.Environment;
 import android.widget.FrameLayout;
 import android.widget.Gallery;
 import android.widget.ImageView;
@@ -24,7 +23,6 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,10 +30,6 @@ public class GalleryTest extends PhoneTest {
 
 	static final String OLDER = "IMG_20250101_080000.png";
 	static final String NEWER = "IMG_20250102_080000.png";
-
-	static File folder() {
-		return new File(Environment.getExternalStorageDirectory(), "WhistleCamera");
-	}
 
 	static void savePhotos(String... names) throws Exception {
 		folder().mkdirs();
@@ -47,8 +41,7 @@ public class GalleryTest extends PhoneTest {
 	}
 
 	static GalleryActivity openGallery() {
-		ActivityController<GalleryActivity> gallery = Robolectric.buildActivity(GalleryActivity.class).setup();
-		return gallery.get();
+		return Robolectric.buildActivity(GalleryActivity.class).setup().get();
 	}
 
 	static AlertDialog longPress(GalleryActivity activity, int position) {

@@ -8,8 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.PackageManager;
+import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
-import android.os.Environment;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -57,14 +57,14 @@ public class MainActivityTest extends PhoneTest {
 
 		shadowOf(camera).invokeAutoFocusCallback(true, camera);
 
-		File folder = new File(Environment.getExternalStorageDirectory(), "WhistleCamera");
-		String[] names = folder.list();
+		String[] names = folder().list();
 		assertEquals(1, names.length);
 		assertTrue(names[0], names[0].matches("IMG_\\d{8}_\\d{6}\\.png"));
-		byte[] saved = Files.readAllBytes(new File(folder, names[0]).toPath());
+		byte[] saved = Files.readAllBytes(new File(folder(), names[0]).toPath());
 		assertEquals((byte) 0xFF, saved[0]);
 		assertEquals((byte) 0xD8, saved[1]);
-		assertNotNull(((ImageView) activity.findViewById(R.id.galleryimg)).getDrawable());
+		ImageView thumbnail = activity.findViewById(R.id.galleryimg);
+		assertEquals(64, ((BitmapDrawable) thumbnail.getDrawable()).getBitmap().getWidth());
 		assertTrue(shadowOf(camera).isPreviewing());
 		assertFalse(MainActivity.capturing);
 	}

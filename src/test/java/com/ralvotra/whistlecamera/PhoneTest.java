@@ -18,6 +18,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -112,25 +113,24 @@ public abstract class PhoneTest {
 		shadowOf(connectivity).setActiveNetworkInfo(null);
 	}
 
-	/** Starts MainActivity as the launcher hands over to it, with its preview surface created. */
+	/** Starts MainActivity (offline) as the launcher hands over to it, and creates its preview surface. */
 	MainActivity startMain() {
 		controller = Robolectric.buildActivity(MainActivity.class).setup();
 		MainActivity activity = controller.get();
-		if (activity.cameraSurface != null) {
-			createSurface(activity.cameraSurface);
+		ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(activity.cameraSurface).getFakeSurfaceHolder();
+		for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+			callback.surfaceCreated(holder);
 		}
 		return activity;
 	}
 
-	static void createSurface(CameraSurface surface) {
-		ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(surface).getFakeSurfaceHolder();
-		for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
-			callback.surfaceCreated(holder);
-		}
-	}
-
 	static Camera camera(MainActivity activity) {
 		return ReflectionHelpers.getField(activity.cameraSurface, "camera");
+	}
+
+	/** Where the app keeps its photos. */
+	static File folder() {
+		return new File(Environment.getExternalStorageDirectory(), "WhistleCamera");
 	}
 
 	static SharedPreferences preferences() {
