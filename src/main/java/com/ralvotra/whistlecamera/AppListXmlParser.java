@@ -40,6 +40,8 @@ public final class AppListXmlParser {
 			conn.connect();
 			InputStream inputStream = conn.getInputStream();
 			bmImg = BitmapFactory.decodeStream(inputStream);
+			inputStream.close();
+			conn.disconnect();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -141,6 +143,13 @@ public final class AppListXmlParser {
 		} catch (Exception e) {
 			Log.i("Parsing:", "exception in parsing");
 			Log.e("in XMLDataParse", e.getMessage());
+		} finally {
+			try {
+				if (reader != null) {
+					reader.close();
+				}
+			} catch (IOException e) {
+			}
 		}
 
 	}

@@ -17,8 +17,9 @@ public class CameraSurface extends SurfaceView implements SurfaceHolder.Callback
 
 	/**
 	 * Opened in surfaceCreated or by the camera switch methods, and released and set back to null
-	 * in surfaceDestroyed. Every public method except openBackCam, openFrontCam and
-	 * startTakePicture expects it to be non-null.
+	 * in surfaceDestroyed. It stays null when no camera can be opened, e.g. while another app holds
+	 * it. Every public method except openBackCam, openFrontCam, startTakePicture and the surface
+	 * callbacks expects it to be non-null.
 	 */
 	private Camera camera = null;
 	private SurfaceHolder surfaceHolder = null;
@@ -103,13 +104,14 @@ public class CameraSurface extends SurfaceView implements SurfaceHolder.Callback
 				camera.release();
 				camera = null;
 			}
-			// Id 0 is opened as the back camera and id 1 as the front one. Any failure is ignored
+			// Id 0 is opened as the back camera and id 1 as the front one. A failure is printed
 			// and can leave camera null.
 			camera = Camera.open(0);
 			camera.setPreviewDisplay(surfaceHolder);
 			camera.setPreviewCallback(new PreviewFrameRelay2(this));
 			camera.startPreview();
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 	
@@ -130,6 +132,7 @@ public class CameraSurface extends SurfaceView implements SurfaceHolder.Callback
 			camera.setPreviewCallback(new PreviewFrameRelay3(this));
 			camera.startPreview();
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
@@ -166,13 +169,15 @@ public class CameraSurface extends SurfaceView implements SurfaceHolder.Callback
 				Camera.Parameters parameters =this.camera.getParameters();
 				 
 				// Defaults to true, matching the icon MainActivity shows when the preference was
-				// never set.
+				// never set. A camera with no flash (often the front one) rejects any flash mode.
+				if (parameters.getSupportedFlashModes() != null) {
 				if (preferences.getBoolean("flashlight", true)) {
 				parameters.setFlashMode(Camera.Parameters.FLASH_MODE_ON);
 				
 				}
 				else {
 					parameters.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
+				}
 				}
 				
 				preferences.getBoolean("flashsound", true);
@@ -181,6 +186,9 @@ public class CameraSurface extends SurfaceView implements SurfaceHolder.Callback
 				// finishes.
 				camera.autoFocus(new AutoFocusTakeListener(this));
 			
+		} else {
+			// With no camera nothing is taken, so the capture is over at once.
+			MainActivity.capturing = false;
 		}
 	}
 
@@ -200,8 +208,9 @@ public class CameraSurface extends SurfaceView implements SurfaceHolder.Callback
 		cameraCount = Camera.getNumberOfCameras();
 		cameraInfo = new Camera.CameraInfo();
 		Camera.getCameraInfo(cameraId, cameraInfo);
-		// If a switch method already opened a camera, it is kept rather than reopened.
-		if(this.camera==null)openCamera(cameraId);
+		// If a switch method already opened a camera, it is kept rather than reopened. With none
+		// open and none to be opened, the preview is left unset.
+		if(this.camera==null && !openCamera(cameraId)) return;
 		try {
 			camera.setPreviewDisplay(holder);
 			camera.setPreviewCallback(new PreviewFrameRelay(this));
@@ -216,6 +225,7 @@ public class CameraSurface extends SurfaceView implements SurfaceHolder.Callback
 		// Same order as in the switch methods: stop the preview, remove the frame callback, then
 		// release.
 		this.previewEnabled = false;
+		if (camera == null) return;
 		camera.stopPreview();
 		camera.setPreviewCallback(null);
 		camera.release();

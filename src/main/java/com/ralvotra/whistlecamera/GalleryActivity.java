@@ -86,14 +86,15 @@ public class GalleryActivity extends Activity{
 
 	@Override
 	protected void onResume() {
-		// Sampled once in onCreate. Every resume while online adds one more AdView to the banner
-		// frame.
+		// Sampled once in onCreate. Every resume while online replaces the banner frame's AdView
+		// with a new one.
 		if(connectedToInternet){
         try {
             AdView adView = new AdView(this);
             adView.setAdSize(AdSize.a);
             adView.setAdUnitId(MainActivity.bannerAdUnitId);
             FrameLayout adcont = (FrameLayout)findViewById(R.id.banner); 
+            adcont.removeAllViews();
             adcont.addView(adView);
             AdRequest adRequest =
                 new AdRequest.Builder().build();

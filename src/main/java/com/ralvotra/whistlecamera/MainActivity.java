@@ -540,8 +540,11 @@ if(appList != null && appList.size()>=4){
 	    	    try 
 	    	    {
 	    	        FileOutputStream fos = new FileOutputStream(temPhotoFile);
-	    	        fos.write(data);
-	    	        fos.close();
+	    	        try {
+	    	            fos.write(data);
+	    	        } finally {
+	    	            fos.close();
+	    	        }
 	    	        // creating option for bitmap
 	    	        BitmapFactory.Options thumbDecodeOption = new BitmapFactory.Options();
 	    	        thumbDecodeOption.inPreferredConfig = Bitmap.Config.ARGB_8888;
@@ -594,7 +597,13 @@ if(appList != null && appList.size()>=4){
 	    	        cameraSurface.startPreview();
 	    	          temPhotoFile.delete();
 	    	    } catch (FileNotFoundException e) {
+	    	        // The scratch file cannot be written (storage unavailable), so nothing is saved;
+	    	        // the preview that takePicture stopped is restarted all the same.
+	    	        e.printStackTrace();
+	    	        cameraSurface.startPreview();
 	    	    } catch (IOException e) {
+	    	        e.printStackTrace();
+	    	        cameraSurface.startPreview();
 	    	    }
 	    	
 

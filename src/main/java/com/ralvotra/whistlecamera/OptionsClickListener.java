@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 
+import java.io.File;
+
 final class OptionsClickListener implements android.content.DialogInterface.OnClickListener {
   final GalleryItemLongClickListener owner;
 
@@ -17,8 +19,8 @@ final class OptionsClickListener implements android.content.DialogInterface.OnCl
     // Index 0 is "Share" by the adapter order; every other index asks for delete confirmation.
     if(i == 0) {
       // Same path as GalleryAdapter and DeleteConfirmListener use: external storage, then
-      // "/WhistleCamera/", then the file name.
-      Uri uri = Uri.parse((new StringBuilder()).append(Environment.getExternalStorageDirectory()).append("/WhistleCamera/").append((String)owner.activity.imageNames.get(owner.activity.selectedIndex)).toString());
+      // "/WhistleCamera/", then the file name, shared as a file: uri.
+      Uri uri = Uri.fromFile(new File((new StringBuilder()).append(Environment.getExternalStorageDirectory()).append("/WhistleCamera/").append((String)owner.activity.imageNames.get(owner.activity.selectedIndex)).toString()));
       Intent intent = new Intent();
       intent.setAction("android.intent.action.SEND");
       intent.putExtra("android.intent.extra.STREAM", uri);

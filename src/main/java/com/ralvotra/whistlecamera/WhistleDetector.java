@@ -13,7 +13,7 @@ public final class WhistleDetector extends Thread {
     private com.musicg.api.WhistleApi whistleAnalyzer;
     private com.musicg.wave.WaveHeader audioConfig;
     private LinkedList recentResults = new LinkedList();
-    private Thread detectorThread;
+    private volatile Thread detectorThread;
     private int detectionCount = 0;
     private int windowSize;
     private int whistleCount;

@@ -23,6 +23,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -67,10 +68,13 @@ public class GalleryTest extends PhoneTest {
 	}
 
 	@Test
-	public void noPhotosShowsAToastAndOnlineABanner() {
-		GalleryActivity activity = openGallery();
+	public void noPhotosShowsAToastAndOnlineOneBanner() {
+		ActivityController<GalleryActivity> gallery = Robolectric.buildActivity(GalleryActivity.class).setup();
 		assertEquals("No Saved Images", ShadowToast.getTextOfLatestToast());
-		assertTrue(((FrameLayout) activity.findViewById(R.id.banner)).getChildAt(0) instanceof AdView);
+		gallery.pause().resume();
+		FrameLayout banner = gallery.get().findViewById(R.id.banner);
+		assertEquals(1, banner.getChildCount());
+		assertTrue(banner.getChildAt(0) instanceof AdView);
 	}
 
 	@Test
@@ -85,8 +89,9 @@ public class GalleryTest extends PhoneTest {
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, send.getAction());
 		assertEquals("image/*", send.getType());
-		assertEquals(new File(folder(), OLDER).getPath(),
-				((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
+		Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+		assertEquals("file", stream.getScheme());
+		assertEquals(new File(folder(), OLDER).getPath(), stream.getPath());
 
 		options = longPress(activity, 0);
 		options.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();

@@ -3,6 +3,7 @@ package com.ralvotra.whistlecamera;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
+import android.view.SurfaceHolder;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -23,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowSurfaceView;
 
 public class MainActivityTest extends PhoneTest {
 
@@ -67,6 +70,29 @@ public class MainActivityTest extends PhoneTest {
 		assertEquals(64, ((BitmapDrawable) thumbnail.getDrawable()).getBitmap().getWidth());
 		assertTrue(shadowOf(camera).isPreviewing());
 		assertFalse(MainActivity.capturing);
+	}
+
+	@Test
+	public void captureThatCannotBeWrittenStillRestartsThePreview() throws Exception {
+		MainActivity activity = startMain();
+		assertTrue(folder().createNewFile());
+		activity.findViewById(R.id.capture).performClick();
+		shadowCamera(activity).invokeAutoFocusCallback(true, camera(activity));
+		assertTrue(shadowCamera(activity).isPreviewing());
+		assertFalse(MainActivity.capturing);
+	}
+
+	@Test
+	public void cameraHeldByAnotherAppLeavesTheScreenUpAndCaptureFree() {
+		PhoneCamera.held = true;
+		MainActivity activity = startMain();
+		assertNull(camera(activity));
+		activity.findViewById(R.id.capture).performClick();
+		assertFalse(MainActivity.capturing);
+		ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(activity.cameraSurface).getFakeSurfaceHolder();
+		for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+			callback.surfaceDestroyed(holder);
+		}
 	}
 
 	@Test
@@ -140,6 +166,9 @@ public class MainActivityTest extends PhoneTest {
 		camChange.performClick();
 		assertEquals(1, ShadowCamera.getLastOpenedCameraId());
 		assertTrue(shadowCamera(activity).isPreviewing());
+		// The front camera has no flash; with the flash option on, a capture still starts.
+		activity.findViewById(R.id.capture).performClick();
+		assertTrue(shadowCamera(activity).hasRequestedAutoFocus());
 		camChange.performClick();
 		assertEquals(0, ShadowCamera.getLastOpenedCameraId());
 		assertTrue(shadowCamera(activity).isPreviewing());

@@ -39,8 +39,9 @@ import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * The phone that the app runs on: two cameras (0 back, 1 front) that take real JPEGs, stop their
- * preview to do so and zoom in 10 steps, mounted external storage, and the window system that creates the preview surface.
+ * The phone that the app runs on: two cameras (0 back, 1 front, the front one with no flash) that
+ * take real JPEGs, stop their preview to do so, zoom in 10 steps and reject a flash mode they lack,
+ * mounted external storage, and the window system that creates the preview surface.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PhoneTest.PhoneCamera.class)
@@ -49,8 +50,19 @@ public abstract class PhoneTest {
 
 	@Implements(Camera.class)
 	public static class PhoneCamera extends ShadowCamera {
+		/** Set when another app holds the cameras, so that opening one fails. */
+		static boolean held;
+
 		@RealObject
 		Camera camera;
+
+		@Implementation
+		protected static Camera open(int cameraId) {
+			if (held) {
+				throw new RuntimeException("Fail to connect to camera service");
+			}
+			return ShadowCamera.open(cameraId);
+		}
 
 		@Override
 		@Implementation
@@ -59,8 +71,23 @@ public abstract class PhoneTest {
 			if (parameters.get("max-zoom") == null) {
 				parameters.set("max-zoom", 10);
 				parameters.set("zoom", 0);
+				if (getLastOpenedCameraId() == 1) {
+					parameters.remove("flash-mode-values");
+					parameters.remove("flash-mode");
+				}
 			}
 			return parameters;
+		}
+
+		@Override
+		@Implementation
+		protected void setParameters(Camera.Parameters parameters) {
+			String flashMode = parameters.getFlashMode();
+			if (flashMode != null && (parameters.getSupportedFlashModes() == null
+					|| !parameters.getSupportedFlashModes().contains(flashMode))) {
+				throw new RuntimeException("setParameters failed");
+			}
+			super.setParameters(parameters);
 		}
 
 		@Override
@@ -88,6 +115,7 @@ public abstract class PhoneTest {
 		MainActivity.capturing = false;
 		MainActivity.paused = false;
 		MainActivity.appList = null;
+		PhoneCamera.held = false;
 	}
 
 	@After
