@@ -32,7 +32,7 @@ public class CameraSurface extends SurfaceView implements SurfaceHolder.Callback
 		super(context);
 		// Same preferences file name as MainActivity, so the flashlight choice made there is read
 		// here when a picture is taken.
-		preferences = context.getSharedPreferences("com.ralvotra.whistlecamera", 0);
+		preferences = context.getSharedPreferences("com.ralvotra.whistlecamera", Context.MODE_PRIVATE);
 		surfaceHolder = getHolder();
 		surfaceHolder.addCallback(this);
 		// Push buffers are needed for camera preview on older platform versions; newer versions

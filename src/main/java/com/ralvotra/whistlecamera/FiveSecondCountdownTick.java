@@ -1,5 +1,7 @@
 package com.ralvotra.whistlecamera;
 
+import android.view.View;
+
 final class FiveSecondCountdownTick implements Runnable {
 	final ShutterDelayTask countdown;
 
@@ -9,7 +11,7 @@ final class FiveSecondCountdownTick implements Runnable {
 
 	public final void run() {
 		this.countdown.countdown.activity.countdown = this.countdown.countdown.activity.countdown - 1;
-		this.countdown.countdown.activity.timerCountImage.setVisibility(0);
+		this.countdown.countdown.activity.timerCountImage.setVisibility(View.VISIBLE);
 
 		if (this.countdown.countdown.activity.countdown == 5) {
 			this.countdown.countdown.activity.timerCountImage.setBackgroundResource(R.drawable.five);
@@ -24,7 +26,7 @@ final class FiveSecondCountdownTick implements Runnable {
 		}
 
 		if (this.countdown.countdown.activity.countdown == 0) {
-			this.countdown.countdown.activity.timerCountImage.setVisibility(8);
+			this.countdown.countdown.activity.timerCountImage.setVisibility(View.GONE);
 			if (this.countdown.countdown.activity.timer != null) {
 				this.countdown.countdown.activity.timer.cancel();
 			}

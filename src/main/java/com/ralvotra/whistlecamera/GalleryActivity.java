@@ -91,7 +91,7 @@ public class GalleryActivity extends Activity{
 		if(connectedToInternet){
         try {
             AdView adView = new AdView(this);
-            adView.setAdSize(AdSize.a);
+            adView.setAdSize(AdSize.BANNER);
             adView.setAdUnitId(MainActivity.bannerAdUnitId);
             FrameLayout adcont = (FrameLayout)findViewById(R.id.banner); 
             adcont.removeAllViews();

@@ -321,7 +321,7 @@ public class MainActivity extends Activity implements CameraEventListener,Whistl
 				/* Ad Integration Code*/
 				try {
 					AdView adView = new AdView(this);
-					adView.setAdSize(AdSize.a);
+					adView.setAdSize(AdSize.BANNER);
 					adView.setAdUnitId(bannerAdUnitId);
 					FrameLayout adcont = (FrameLayout) findViewById(R.id.banner);
 					adcont.addView(adView);

@@ -14,7 +14,7 @@ final class OpenSecondAppListener implements android.view.View.OnClickListener {
   public final void onClick(View view) {
     // Uses element 2, so the size check needs at least 3 entries.
     if(MainActivity.appList != null && MainActivity.appList.size() >= 3) {
-      Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(((AppInfo)MainActivity.appList.get(2)).getAppUrl()));
+      Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(((AppInfo)MainActivity.appList.get(2)).getAppUrl()));
       activity.startActivity(intent);
     }
   }

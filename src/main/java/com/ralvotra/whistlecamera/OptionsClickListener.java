@@ -22,8 +22,8 @@ final class OptionsClickListener implements android.content.DialogInterface.OnCl
       // "/WhistleCamera/", then the file name, shared as a file: uri.
       Uri uri = Uri.fromFile(new File((new StringBuilder()).append(Environment.getExternalStorageDirectory()).append("/WhistleCamera/").append((String)owner.activity.imageNames.get(owner.activity.selectedIndex)).toString()));
       Intent intent = new Intent();
-      intent.setAction("android.intent.action.SEND");
-      intent.putExtra("android.intent.extra.STREAM", uri);
+      intent.setAction(Intent.ACTION_SEND);
+      intent.putExtra(Intent.EXTRA_STREAM, uri);
       intent.setType("image/*");
       owner.activity.startActivity(Intent.createChooser(intent, "share..."));
     } else {

@@ -1,5 +1,7 @@
 package com.ralvotra.whistlecamera;
 
+import android.view.View;
+
 final class TenSecondCountdownTick implements Runnable {
 	final TenSecondCountdownTask task;
 
@@ -9,7 +11,7 @@ final class TenSecondCountdownTick implements Runnable {
 
 	public final void run() {
 		this.task.countdown.activity.countdown = this.task.countdown.activity.countdown - 1;
-		this.task.countdown.activity.timerCountImage.setVisibility(0);
+		this.task.countdown.activity.timerCountImage.setVisibility(View.VISIBLE);
 
 		if (this.task.countdown.activity.countdown == 10) {
 			this.task.countdown.activity.timerCountImage.setBackgroundResource(R.drawable.ten);
@@ -34,7 +36,7 @@ final class TenSecondCountdownTick implements Runnable {
 		}
 
 		if (this.task.countdown.activity.countdown == 0) {
-			this.task.countdown.activity.timerCountImage.setVisibility(8);
+			this.task.countdown.activity.timerCountImage.setVisibility(View.GONE);
 			if (this.task.countdown.activity.timer != null) {
 				this.task.countdown.activity.timer.cancel();
 			}

@@ -1,5 +1,7 @@
 package com.ralvotra.whistlecamera;
 
+import android.view.View;
+
 final class ThreeSecondClickTick implements Runnable {
 	final ThreeSecondClickTask task;
 
@@ -9,7 +11,7 @@ final class ThreeSecondClickTick implements Runnable {
 
 	public final void run() {
 		this.task.clickListener.activity.countdown = this.task.clickListener.activity.countdown - 1;
-		this.task.clickListener.activity.timerCountImage.setVisibility(0);
+		this.task.clickListener.activity.timerCountImage.setVisibility(View.VISIBLE);
 
 		if (this.task.clickListener.activity.countdown == 3) {
 			this.task.clickListener.activity.timerCountImage.setBackgroundResource(R.drawable.three);
@@ -20,7 +22,7 @@ final class ThreeSecondClickTick implements Runnable {
 		}
 
 		if (this.task.clickListener.activity.countdown == 0) {
-			this.task.clickListener.activity.timerCountImage.setVisibility(8);
+			this.task.clickListener.activity.timerCountImage.setVisibility(View.GONE);
 			if (this.task.clickListener.activity.timer != null) {
 				this.task.clickListener.activity.timer.cancel();
 			}

@@ -1,6 +1,10 @@
 package com.ralvotra.whistlecamera;
 
+import android.media.AudioFormat;
 import android.media.AudioRecord;
+
+import com.musicg.api.WhistleApi;
+import com.musicg.wave.WaveHeader;
 
 import java.util.LinkedList;
 
@@ -10,8 +14,8 @@ import java.util.LinkedList;
  */
 public final class WhistleDetector extends Thread {
     private AudioCapture audioSource;
-    private com.musicg.api.WhistleApi whistleAnalyzer;
-    private com.musicg.wave.WaveHeader audioConfig;
+    private WhistleApi whistleAnalyzer;
+    private WaveHeader audioConfig;
     private LinkedList recentResults = new LinkedList();
     private volatile Thread detectorThread;
     private int detectionCount = 0;
@@ -25,14 +29,14 @@ public final class WhistleDetector extends Thread {
         this.threshold = 1;
         this.audioSource = audioCapture;
         AudioRecord audioRecord = audioCapture.getAudioRecord();
-        // Format 2 maps to 16 bits and 3 to 8 bits; any other format gives 0.
-        int bitsPerSample = audioRecord.getAudioFormat() == 2 ? 16 : (audioRecord.getAudioFormat() == 3 ? 8 : 0);
-        boolean isMono = audioRecord.getChannelConfiguration() == 16;
-        this.audioConfig = new com.musicg.wave.WaveHeader();
+        // 16-bit PCM gives 16 bits and 8-bit PCM gives 8; any other format gives 0.
+        int bitsPerSample = audioRecord.getAudioFormat() == AudioFormat.ENCODING_PCM_16BIT ? 16 : (audioRecord.getAudioFormat() == AudioFormat.ENCODING_PCM_8BIT ? 8 : 0);
+        boolean isMono = audioRecord.getChannelConfiguration() == AudioFormat.CHANNEL_IN_MONO;
+        this.audioConfig = new WaveHeader();
         this.audioConfig.setChannels(isMono ? 1 : 0);
         this.audioConfig.setBitsPerSample(bitsPerSample);
         this.audioConfig.setSampleRate(audioRecord.getSampleRate());
-        this.whistleAnalyzer = new com.musicg.api.WhistleApi(this.audioConfig);
+        this.whistleAnalyzer = new WhistleApi(this.audioConfig);
     }
 
     /**
