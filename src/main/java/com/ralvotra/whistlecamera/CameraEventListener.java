@@ -2,13 +2,13 @@ package com.ralvotra.whistlecamera;
 
 import android.hardware.Camera;
 
-public abstract interface CameraEventListener
+public interface CameraEventListener
 {
-  public abstract void onJpegPictureTaken(byte[] data, Camera camera);
+  public void onJpegPictureTaken(byte[] data, Camera camera);
 
-  public abstract void onPreviewFrame(byte[] data, Camera camera);
+  public void onPreviewFrame(byte[] data, Camera camera);
 
-  public abstract void onRawPictureTaken(byte[] data, Camera camera);
+  public void onRawPictureTaken(byte[] data, Camera camera);
 
-  public abstract void onShutter();
+  public void onShutter();
 }

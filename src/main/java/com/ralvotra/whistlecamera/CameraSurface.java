@@ -180,7 +180,6 @@ public class CameraSurface extends SurfaceView implements SurfaceHolder.Callback
 				}
 				}
 				
-				preferences.getBoolean("flashsound", true);
 				camera.setParameters(parameters);
 				// The picture is taken from AutoFocusTakeListener, after the focus attempt
 				// finishes.

@@ -2,7 +2,7 @@ package com.ralvotra.whistlecamera;
 
 import android.content.DialogInterface;
 
-final class DeleteCancelListener implements android.content.DialogInterface.OnClickListener
+final class DeleteCancelListener implements DialogInterface.OnClickListener
 {
     final OptionsClickListener owner;
 

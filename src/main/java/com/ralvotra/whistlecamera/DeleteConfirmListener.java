@@ -5,7 +5,7 @@ import android.os.Environment;
 
 import java.io.File;
 
-final class DeleteConfirmListener implements android.content.DialogInterface.OnClickListener {
+final class DeleteConfirmListener implements DialogInterface.OnClickListener {
   final OptionsClickListener owner;
   
   DeleteConfirmListener(OptionsClickListener temp) {
@@ -15,7 +15,7 @@ final class DeleteConfirmListener implements android.content.DialogInterface.OnC
   public final void onClick(DialogInterface dialogInterface, int i) {
     // The path is built before the list entry is removed, while selectedIndex still names this
     // file.
-    File file = new File((new StringBuilder()).append(Environment.getExternalStorageDirectory()).append("/WhistleCamera/").append((String)owner.owner.activity.imageNames.get(owner.owner.activity.selectedIndex)).toString());
+    File file = new File(Environment.getExternalStorageDirectory() + "/WhistleCamera/" + owner.owner.activity.imageNames.get(owner.owner.activity.selectedIndex));
     file.delete();
     owner.owner.activity.imageNames.remove(owner.owner.activity.selectedIndex);
     // Refreshes the gallery after the name is gone, so the item disappears.

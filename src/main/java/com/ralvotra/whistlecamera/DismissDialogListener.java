@@ -2,7 +2,7 @@ package com.ralvotra.whistlecamera;
 
 import android.view.View;
 
-final class DismissDialogListener implements android.view.View.OnClickListener {
+final class DismissDialogListener implements View.OnClickListener {
   final MainActivity activity;
 
   DismissDialogListener(MainActivity mainActivity) {

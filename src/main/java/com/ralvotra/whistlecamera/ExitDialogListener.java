@@ -2,7 +2,7 @@ package com.ralvotra.whistlecamera;
 
 import android.view.View;
 
-final class ExitDialogListener implements android.view.View.OnClickListener
+final class ExitDialogListener implements View.OnClickListener
 {
     final MainActivity activity;
 

@@ -31,7 +31,7 @@ public class GalleryActivity extends Activity{
 	private Gallery galleryView;
 	private int screenWidth;
 	int screenHeight;
-	List imageNames;
+	List<String> imageNames;
 	GalleryAdapter galleryAdapter;
 	int selectedIndex = 0;
 	

@@ -43,7 +43,7 @@ public final class GalleryAdapter extends BaseAdapter {
         // The 5-pixel padding shows the white background as a frame.
         imageView.setPadding(5, 5, 5, 5);
         // decodeFile returns null for an unreadable file, leaving the view without an image.
-        Bitmap bitmap = BitmapFactory.decodeFile(Environment.getExternalStorageDirectory() + "/WhistleCamera/" + (String) this.activity.imageNames.get(n));
+        Bitmap bitmap = BitmapFactory.decodeFile(Environment.getExternalStorageDirectory() + "/WhistleCamera/" + this.activity.imageNames.get(n));
         imageView.setImageBitmap(bitmap);
         // Square side is screenHeight / 1.5, e.g. 960 gives 640 pixels.
         imageView.setLayoutParams(new Gallery.LayoutParams((int) (this.activity.screenHeight / 1.5), (int) (this.activity.screenHeight / 1.5)));

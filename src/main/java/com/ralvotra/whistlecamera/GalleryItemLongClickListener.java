@@ -13,14 +13,14 @@ final class GalleryItemLongClickListener implements AdapterView.OnItemLongClickL
     }
 
     @Override
-    public final boolean onItemLongClick(AdapterView adapterView, View view, final int position, long l) {
+    public final boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long id) {
         try {
             // Stored before the dialog opens, because the option and delete handlers read this
             // index.
             activity.selectedIndex = position;
             AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
             builder.setTitle("Choose your option...");
-            final ArrayAdapter arrayAdapter = new ArrayAdapter(this.activity, android.R.layout.select_dialog_singlechoice);
+            ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(this.activity, android.R.layout.select_dialog_singlechoice);
             // Adapter order matters: OptionsClickListener treats index 0 as Share and any other as
             // Delete.
             arrayAdapter.add("Share");

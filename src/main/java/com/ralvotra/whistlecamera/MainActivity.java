@@ -112,7 +112,7 @@ public class MainActivity extends Activity implements CameraEventListener,Whistl
 		/* END: Variables For Timer Functionality */	
 		
 	
-	public static List appList;
+	public static List<AppInfo> appList;
 	private NetworkChecker networkChecker;
 	private Boolean connectedToInternet = false; 
 	/**
@@ -206,7 +206,7 @@ public class MainActivity extends Activity implements CameraEventListener,Whistl
 		galleryImage.setOnClickListener(new OpenGalleryListener(this));
 		
 		 if ((preferences.getBoolean("flashlight", true))){
-			flashButton.setBackgroundResource(R.drawable.flash);;
+			flashButton.setBackgroundResource(R.drawable.flash);
         }else{
         	flashButton.setBackgroundResource(R.drawable.flash2);
         }
@@ -377,13 +377,13 @@ public class MainActivity extends Activity implements CameraEventListener,Whistl
 			 // With fewer than four entries the names, images and link listeners are all left
 			 // unset.
 			 if(appList != null && appList.size()>=4){
-			AppInfo entry = (AppInfo) appList.get(0);
+			AppInfo entry = appList.get(0);
 			app1name.setText(entry.getAppName());
-			entry = (AppInfo) appList.get(1);
+			entry = appList.get(1);
 			app2name.setText(entry.getAppName());
-			entry = (AppInfo) appList.get(2);
+			entry = appList.get(2);
 			app3name.setText(entry.getAppName());
-			entry = (AppInfo) appList.get(3);
+			entry = appList.get(3);
 			app4name.setText(entry.getAppName());
 			 }
 			 // Sizes scale from a 480x800 reference layout. Multiplying before dividing keeps
@@ -465,13 +465,13 @@ public class MainActivity extends Activity implements CameraEventListener,Whistl
 					,(0));
 			 app4name.setLayoutParams(app4NameLayoutParams);
 if(appList != null && appList.size()>=4){	 
-		 AppInfo entry = (AppInfo) appList.get(0);
+		 AppInfo entry = appList.get(0);
 		 app1.setImageBitmap(entry.getImage());		 
-		 entry = (AppInfo) appList.get(1);
+		 entry = appList.get(1);
 		 app2.setImageBitmap(entry.getImage());		 
-		 entry = (AppInfo) appList.get(2);
+		 entry = appList.get(2);
 		 app3.setImageBitmap(entry.getImage());		 
-		 entry = (AppInfo) appList.get(3);
+		 entry = appList.get(3);
 		 app4.setImageBitmap(entry.getImage());
 		 app1.startAnimation(pulseAnimation);
 		 app2.startAnimation(pulseAnimation);

@@ -13,7 +13,7 @@ final class OpenAppUrlListener implements View.OnClickListener {
 
 	public final void onClick(View v) {
 		if (MainActivity.appList != null && MainActivity.appList.size() > 0) {
-			Uri url = Uri.parse(((AppInfo) MainActivity.appList.get(0)).getAppUrl());
+			Uri url = Uri.parse(MainActivity.appList.get(0).getAppUrl());
 			this.activity.startActivity(new Intent(Intent.ACTION_VIEW, url));
 		}
 	}

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-final class OpenFirstAppListener implements android.view.View.OnClickListener {
+final class OpenFirstAppListener implements View.OnClickListener {
   final MainActivity activity;
 
   OpenFirstAppListener(MainActivity mainactivity) {
@@ -14,7 +14,7 @@ final class OpenFirstAppListener implements android.view.View.OnClickListener {
   public final void onClick(View view) {
     // Uses element 1, so the size check needs at least 2 entries.
     if(MainActivity.appList != null && MainActivity.appList.size() >= 2) {
-      Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(((AppInfo)MainActivity.appList.get(1)).getAppUrl()));
+      Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(MainActivity.appList.get(1).getAppUrl()));
       activity.startActivity(intent);
     }
   }

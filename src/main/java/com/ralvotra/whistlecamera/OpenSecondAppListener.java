@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-final class OpenSecondAppListener implements android.view.View.OnClickListener {
+final class OpenSecondAppListener implements View.OnClickListener {
   final MainActivity activity;
   
   OpenSecondAppListener(MainActivity mainactivity) {
@@ -14,7 +14,7 @@ final class OpenSecondAppListener implements android.view.View.OnClickListener {
   public final void onClick(View view) {
     // Uses element 2, so the size check needs at least 3 entries.
     if(MainActivity.appList != null && MainActivity.appList.size() >= 3) {
-      Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(((AppInfo)MainActivity.appList.get(2)).getAppUrl()));
+      Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(MainActivity.appList.get(2).getAppUrl()));
       activity.startActivity(intent);
     }
   }

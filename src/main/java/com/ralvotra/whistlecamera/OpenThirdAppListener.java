@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-final class OpenThirdAppListener implements android.view.View.OnClickListener {
+final class OpenThirdAppListener implements View.OnClickListener {
   final MainActivity activity;
 
   OpenThirdAppListener(MainActivity mainactivity) {
@@ -14,7 +14,7 @@ final class OpenThirdAppListener implements android.view.View.OnClickListener {
   public final void onClick(View view) {
     // Uses element 3, so the size check needs at least 4 entries.
     if(MainActivity.appList != null && MainActivity.appList.size() >= 4) {
-      Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(((AppInfo)MainActivity.appList.get(3)).getAppUrl()));
+      Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(MainActivity.appList.get(3).getAppUrl()));
       activity.startActivity(intent);
     }
   }

@@ -8,7 +8,7 @@ import android.os.Environment;
 
 import java.io.File;
 
-final class OptionsClickListener implements android.content.DialogInterface.OnClickListener {
+final class OptionsClickListener implements DialogInterface.OnClickListener {
   final GalleryItemLongClickListener owner;
 
   OptionsClickListener(GalleryItemLongClickListener temp) {
@@ -20,7 +20,7 @@ final class OptionsClickListener implements android.content.DialogInterface.OnCl
     if(i == 0) {
       // Same path as GalleryAdapter and DeleteConfirmListener use: external storage, then
       // "/WhistleCamera/", then the file name, shared as a file: uri.
-      Uri uri = Uri.fromFile(new File((new StringBuilder()).append(Environment.getExternalStorageDirectory()).append("/WhistleCamera/").append((String)owner.activity.imageNames.get(owner.activity.selectedIndex)).toString()));
+      Uri uri = Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/WhistleCamera/" + owner.activity.imageNames.get(owner.activity.selectedIndex)));
       Intent intent = new Intent();
       intent.setAction(Intent.ACTION_SEND);
       intent.putExtra(Intent.EXTRA_STREAM, uri);

@@ -5,7 +5,7 @@ import java.util.Comparator;
 /**
  * Sorts strings descending, e.g. "b" before "a", by swapping compareTo's arguments.
  */
-final class ReverseStringComparator implements Comparator {
+final class ReverseStringComparator implements Comparator<String> {
     final GalleryActivity activity;
 
     ReverseStringComparator(GalleryActivity galleryActivity) {
@@ -13,10 +13,6 @@ final class ReverseStringComparator implements Comparator {
     }
 
     @Override
-    public final int compare(Object o, Object o2) {
-        return this.compare((String) o, (String) o2);
-    }
-
     public final int compare(String str, String str2) {
         return str2.compareTo(str);
     }

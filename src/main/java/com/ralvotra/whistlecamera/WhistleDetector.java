@@ -16,7 +16,7 @@ public final class WhistleDetector extends Thread {
     private AudioCapture audioSource;
     private WhistleApi whistleAnalyzer;
     private WaveHeader audioConfig;
-    private LinkedList recentResults = new LinkedList();
+    private LinkedList<Boolean> recentResults = new LinkedList<Boolean>();
     private volatile Thread detectorThread;
     private int detectionCount = 0;
     private int windowSize;
@@ -75,7 +75,7 @@ public final class WhistleDetector extends Thread {
                         boolean isWhistle = this.whistleAnalyzer.isWhistle(frameBytes);
 
                         // Slide the window: drop the oldest result and append the newest one
-                        if ((Boolean) this.recentResults.getFirst()) {
+                        if (this.recentResults.getFirst()) {
                             --this.whistleCount;
                         }
 
@@ -105,7 +105,7 @@ public final class WhistleDetector extends Thread {
                 }
 
                 // No frame available: count it as a non-whistle
-                if ((Boolean) this.recentResults.getFirst()) {
+                if (this.recentResults.getFirst()) {
                     --this.whistleCount;
                 }
 

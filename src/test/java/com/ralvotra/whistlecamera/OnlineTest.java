@@ -105,7 +105,7 @@ public class OnlineTest extends PhoneTest {
 			startOnline();
 			waitFor(() -> MainActivity.appList != null && MainActivity.appList.size() == 4);
 			for (int i = 0; i < 4; i++) {
-				AppInfo app = (AppInfo) MainActivity.appList.get(i);
+				AppInfo app = MainActivity.appList.get(i);
 				assertEquals(new String[] {"App One", "App Two", "App Three", "App Four"}[i], app.getAppName());
 				assertEquals("http://apps.example/app" + (i + 1), app.getAppUrl());
 				assertEquals(64, app.getImage().getWidth());
@@ -126,7 +126,7 @@ public class OnlineTest extends PhoneTest {
 		int[] icons = {R.id.app1, R.id.app2, R.id.app3, R.id.app4};
 		int[] names = {R.id.app1name, R.id.app2name, R.id.app3name, R.id.app4name};
 		for (int i = 0; i < 4; i++) {
-			AppInfo app = (AppInfo) MainActivity.appList.get(i);
+			AppInfo app = MainActivity.appList.get(i);
 			assertEquals(app.getAppName(), ((TextView) exit.findViewById(names[i])).getText().toString());
 			ImageView icon = exit.findViewById(icons[i]);
 			assertSame(app.getImage(), ((BitmapDrawable) icon.getDrawable()).getBitmap());

@@ -35,13 +35,11 @@ public class hl$a
   
   public int describeContents()
   {
-    ni creator = a;
     return 0;
   }
   
   public void writeToParcel(Parcel parcel, int flags)
   {
-    ni creator = a;
     ni.a(this, parcel, flags);
   }
 }

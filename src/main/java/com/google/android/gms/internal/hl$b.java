@@ -32,14 +32,12 @@ public class hl$b
   
   public int describeContents()
   {
-    nj creator = c;
     // Always 0, so no content flags are reported.
     return 0;
   }
   
   public void writeToParcel(Parcel parcel, int flags)
   {
-    nj creator = c;
     nj.a(this, parcel, flags);
   }
 }
