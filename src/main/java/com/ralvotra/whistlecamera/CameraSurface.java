@@ -108,7 +108,7 @@ public class CameraSurface extends SurfaceView implements SurfaceHolder.Callback
 			// and can leave camera null.
 			camera = Camera.open(0);
 			camera.setPreviewDisplay(surfaceHolder);
-			camera.setPreviewCallback(new PreviewFrameRelay2(this));
+			camera.setPreviewCallback(new PreviewFrameRelay(this));
 			camera.startPreview();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -129,7 +129,7 @@ public class CameraSurface extends SurfaceView implements SurfaceHolder.Callback
 			}
 			camera = Camera.open(1);
 			camera.setPreviewDisplay(surfaceHolder);
-			camera.setPreviewCallback(new PreviewFrameRelay3(this));
+			camera.setPreviewCallback(new PreviewFrameRelay(this));
 			camera.startPreview();
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -10,12 +10,12 @@ final class CameraSwitchListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View v) {
-		if (MainActivity.paused) {
+		if (MainActivity.usingFrontCamera) {
 			this.activity.cameraSurface.openBackCam();
-			MainActivity.paused = false;
+			MainActivity.usingFrontCamera = false;
 		} else {
 			this.activity.cameraSurface.openFrontCam();
-			MainActivity.paused = true;
+			MainActivity.usingFrontCamera = true;
 		}
 	}
 }

@@ -10,7 +10,7 @@ final class CancelOptionsListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int n) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         // Only closes the options dialog; selectedIndex remains set on the activity.
         dialogInterface.dismiss();
     }

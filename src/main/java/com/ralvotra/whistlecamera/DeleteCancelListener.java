@@ -11,9 +11,9 @@ final class DeleteCancelListener implements DialogInterface.OnClickListener
         owner = optionsclicklistener;
     }
 
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialogInterface, int which)
     {
         // Declining only closes the dialog; no file or list entry changes.
-        dialoginterface.dismiss();
+        dialogInterface.dismiss();
     }
 }

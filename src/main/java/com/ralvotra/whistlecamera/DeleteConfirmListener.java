@@ -8,11 +8,11 @@ import java.io.File;
 final class DeleteConfirmListener implements DialogInterface.OnClickListener {
   final OptionsClickListener owner;
   
-  DeleteConfirmListener(OptionsClickListener temp) {
-    owner = temp;
+  DeleteConfirmListener(OptionsClickListener optionsClickListener) {
+    owner = optionsClickListener;
   }
   
-  public final void onClick(DialogInterface dialogInterface, int i) {
+  public final void onClick(DialogInterface dialogInterface, int which) {
     // The path is built before the list entry is removed, while selectedIndex still names this
     // file.
     File file = new File(Environment.getExternalStorageDirectory() + "/WhistleCamera/" + owner.owner.activity.imageNames.get(owner.owner.activity.selectedIndex));

@@ -3,35 +3,35 @@ package com.ralvotra.whistlecamera;
 import android.view.View;
 
 final class FiveSecondCountdownTick implements Runnable {
-	final ShutterDelayTask countdown;
+	final FiveSecondCountdownTask task;
 
-	FiveSecondCountdownTick(ShutterDelayTask countdown) {
-		this.countdown = countdown;
+	FiveSecondCountdownTick(FiveSecondCountdownTask task) {
+		this.task = task;
 	}
 
 	public final void run() {
-		this.countdown.countdown.activity.countdown = this.countdown.countdown.activity.countdown - 1;
-		this.countdown.countdown.activity.timerCountImage.setVisibility(View.VISIBLE);
+		this.task.timerRunnable.activity.countdown = this.task.timerRunnable.activity.countdown - 1;
+		this.task.timerRunnable.activity.timerCountImage.setVisibility(View.VISIBLE);
 
-		if (this.countdown.countdown.activity.countdown == 5) {
-			this.countdown.countdown.activity.timerCountImage.setBackgroundResource(R.drawable.five);
-		} else if (this.countdown.countdown.activity.countdown == 4) {
-			this.countdown.countdown.activity.timerCountImage.setBackgroundResource(R.drawable.four);
-		} else if (this.countdown.countdown.activity.countdown == 3) {
-			this.countdown.countdown.activity.timerCountImage.setBackgroundResource(R.drawable.three);
-		} else if (this.countdown.countdown.activity.countdown == 2) {
-			this.countdown.countdown.activity.timerCountImage.setBackgroundResource(R.drawable.two);
+		if (this.task.timerRunnable.activity.countdown == 5) {
+			this.task.timerRunnable.activity.timerCountImage.setBackgroundResource(R.drawable.five);
+		} else if (this.task.timerRunnable.activity.countdown == 4) {
+			this.task.timerRunnable.activity.timerCountImage.setBackgroundResource(R.drawable.four);
+		} else if (this.task.timerRunnable.activity.countdown == 3) {
+			this.task.timerRunnable.activity.timerCountImage.setBackgroundResource(R.drawable.three);
+		} else if (this.task.timerRunnable.activity.countdown == 2) {
+			this.task.timerRunnable.activity.timerCountImage.setBackgroundResource(R.drawable.two);
 		} else {
-			this.countdown.countdown.activity.timerCountImage.setBackgroundResource(R.drawable.one);
+			this.task.timerRunnable.activity.timerCountImage.setBackgroundResource(R.drawable.one);
 		}
 
-		if (this.countdown.countdown.activity.countdown == 0) {
-			this.countdown.countdown.activity.timerCountImage.setVisibility(View.GONE);
-			if (this.countdown.countdown.activity.timer != null) {
-				this.countdown.countdown.activity.timer.cancel();
+		if (this.task.timerRunnable.activity.countdown == 0) {
+			this.task.timerRunnable.activity.timerCountImage.setVisibility(View.GONE);
+			if (this.task.timerRunnable.activity.timer != null) {
+				this.task.timerRunnable.activity.timer.cancel();
 			}
 			MainActivity.capturing = true;
-			this.countdown.countdown.activity.cameraSurface.startTakePicture();
+			this.task.timerRunnable.activity.cameraSurface.startTakePicture();
 		}
 	}
 }

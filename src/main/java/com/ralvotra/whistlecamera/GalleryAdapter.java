@@ -15,9 +15,9 @@ public final class GalleryAdapter extends BaseAdapter {
     final GalleryActivity activity;
     private Context context;
 
-    public GalleryAdapter(GalleryActivity galleryActivity, Context context1) {
+    public GalleryAdapter(GalleryActivity galleryActivity, Context context) {
         activity = galleryActivity;
-        context = context1;
+        this.context = context;
     }
 
     @Override
@@ -32,18 +32,18 @@ public final class GalleryAdapter extends BaseAdapter {
     }
 
     @Override
-    public final long getItemId(int n) {
-        return n;
+    public final long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public final View getView(int n, View view, ViewGroup viewGroup) {
+    public final View getView(int position, View view, ViewGroup viewGroup) {
         ImageView imageView = new ImageView(this.context);
         imageView.setBackgroundColor(Color.parseColor("#FFFFFFFF"));
         // The 5-pixel padding shows the white background as a frame.
         imageView.setPadding(5, 5, 5, 5);
         // decodeFile returns null for an unreadable file, leaving the view without an image.
-        Bitmap bitmap = BitmapFactory.decodeFile(Environment.getExternalStorageDirectory() + "/WhistleCamera/" + this.activity.imageNames.get(n));
+        Bitmap bitmap = BitmapFactory.decodeFile(Environment.getExternalStorageDirectory() + "/WhistleCamera/" + this.activity.imageNames.get(position));
         imageView.setImageBitmap(bitmap);
         // Square side is screenHeight / 1.5, e.g. 960 gives 640 pixels.
         imageView.setLayoutParams(new Gallery.LayoutParams((int) (this.activity.screenHeight / 1.5), (int) (this.activity.screenHeight / 1.5)));

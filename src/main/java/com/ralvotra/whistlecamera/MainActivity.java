@@ -72,7 +72,7 @@ public class MainActivity extends Activity implements CameraEventListener,Whistl
      * Points at a fixed scratch file that each capture overwrites and then deletes after
      * re-encoding.
      */
-    public static File temPhotoFile;
+    public static File tempPhotoFile;
     private File savedFile;
 	
 	private int screenWidth, screenHeight;
@@ -120,7 +120,7 @@ public class MainActivity extends Activity implements CameraEventListener,Whistl
 	 * onJpegPictureTaken.
 	 */
 	public static  boolean capturing = false;
-	public static boolean paused = false;
+	public static boolean usingFrontCamera = false;
 	public static int captureCount = 0;
 	
 	/** Ad unit ids */
@@ -481,10 +481,10 @@ if(appList != null && appList.size()>=4){
 		  
 		 // Links are attached only when all four entries exist.
 		 if(connectedToInternet && appList != null && appList.size()>=4){
-			 app1.setOnClickListener(new OpenAppUrlListener(this));
-			 app2.setOnClickListener(new OpenFirstAppListener(this));
-			 app3.setOnClickListener(new OpenSecondAppListener(this));
-			 app4.setOnClickListener(new OpenThirdAppListener(this));
+			 app1.setOnClickListener(new OpenFirstAppListener(this));
+			 app2.setOnClickListener(new OpenSecondAppListener(this));
+			 app3.setOnClickListener(new OpenThirdAppListener(this));
+			 app4.setOnClickListener(new OpenFourthAppListener(this));
 		 }
 			 cancel.setOnClickListener(new DismissDialogListener(this));
 			 exit.setOnClickListener(new ExitDialogListener(this));
@@ -530,16 +530,16 @@ if(appList != null && appList.size()>=4){
 	public void onJpegPictureTaken(byte[] data, Camera camera) {
 			try {
 				
-    	        // temPhotoFile first names the folder so that it can be created, then is
+    	        // tempPhotoFile first names the folder so that it can be created, then is
     	        // reassigned to the scratch file below.
-    	        if (!(temPhotoFile = new File(Environment.getExternalStorageDirectory() + "/WhistleCamera")).exists()) {
-    	        	temPhotoFile.mkdirs();
+    	        if (!(tempPhotoFile = new File(Environment.getExternalStorageDirectory() + "/WhistleCamera")).exists()) {
+    	        	tempPhotoFile.mkdirs();
                 }
-    	        temPhotoFile = new File(Environment.getExternalStorageDirectory() + "/WhistleCamera", "filename.jpg");
+    	        tempPhotoFile = new File(Environment.getExternalStorageDirectory() + "/WhistleCamera", "filename.jpg");
 	    	    
 	    	    try 
 	    	    {
-	    	        FileOutputStream fos = new FileOutputStream(temPhotoFile);
+	    	        FileOutputStream fos = new FileOutputStream(tempPhotoFile);
 	    	        try {
 	    	            fos.write(data);
 	    	        } finally {
@@ -550,7 +550,7 @@ if(appList != null && appList.size()>=4){
 	    	        thumbDecodeOption.inPreferredConfig = Bitmap.Config.ARGB_8888;
 	    	        // The full-size decode is used both for the gallery thumbnail and for the
 	    	        // re-encoded copy saved below.
-	    	        Bitmap bitmap=BitmapFactory.decodeFile(temPhotoFile.getAbsolutePath(),thumbDecodeOption);
+	    	        Bitmap bitmap=BitmapFactory.decodeFile(tempPhotoFile.getAbsolutePath(),thumbDecodeOption);
 
 	    	        galleryImage.setImageBitmap(bitmap);
 	    	        
@@ -595,7 +595,7 @@ if(appList != null && appList.size()>=4){
 	    	        // Preview stops after takePicture, so it is restarted here before the scratch
 	    	        // file is removed.
 	    	        cameraSurface.startPreview();
-	    	          temPhotoFile.delete();
+	    	          tempPhotoFile.delete();
 	    	    } catch (FileNotFoundException e) {
 	    	        // The scratch file cannot be written (storage unavailable), so nothing is saved;
 	    	        // the preview that takePicture stopped is restarted all the same.

@@ -5,17 +5,16 @@ import android.net.Uri;
 import android.view.View;
 
 final class OpenFirstAppListener implements View.OnClickListener {
-  final MainActivity activity;
+	final MainActivity activity;
 
-  OpenFirstAppListener(MainActivity mainactivity) {
-    activity = mainactivity;
-  }
+	OpenFirstAppListener(MainActivity activity) {
+		this.activity = activity;
+	}
 
-  public final void onClick(View view) {
-    // Uses element 1, so the size check needs at least 2 entries.
-    if(MainActivity.appList != null && MainActivity.appList.size() >= 2) {
-      Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(MainActivity.appList.get(1).getAppUrl()));
-      activity.startActivity(intent);
-    }
-  }
+	public final void onClick(View v) {
+		if (MainActivity.appList != null && MainActivity.appList.size() > 0) {
+			Uri url = Uri.parse(MainActivity.appList.get(0).getAppUrl());
+			this.activity.startActivity(new Intent(Intent.ACTION_VIEW, url));
+		}
+	}
 }

@@ -11,13 +11,13 @@ import java.io.File;
 final class OptionsClickListener implements DialogInterface.OnClickListener {
   final GalleryItemLongClickListener owner;
 
-  OptionsClickListener(GalleryItemLongClickListener temp) {
-    owner = temp;
+  OptionsClickListener(GalleryItemLongClickListener longClickListener) {
+    owner = longClickListener;
   }
 
-  public final void onClick(DialogInterface dialoginterface, int i) {
+  public final void onClick(DialogInterface dialogInterface, int which) {
     // Index 0 is "Share" by the adapter order; every other index asks for delete confirmation.
-    if(i == 0) {
+    if(which == 0) {
       // Same path as GalleryAdapter and DeleteConfirmListener use: external storage, then
       // "/WhistleCamera/", then the file name, shared as a file: uri.
       Uri uri = Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/WhistleCamera/" + owner.activity.imageNames.get(owner.activity.selectedIndex)));

@@ -28,7 +28,7 @@ final class StartTimerRunnable implements Runnable {
 					activity.timer = null;
 				}
 				activity.timer = new Timer();
-				activity.timerTask = new CountdownTickTask(this);
+				activity.timerTask = new ThreeSecondCountdownTask(this);
 				activity.timer.schedule(activity.timerTask, 1000L, 1000L);
 			} else {
 				if (activity.preferences.getInt("timer", 0) == 2) {
@@ -38,7 +38,7 @@ final class StartTimerRunnable implements Runnable {
 						activity.timer = null;
 					}
 					activity.timer = new Timer();
-					activity.timerTask = new ShutterDelayTask(this);
+					activity.timerTask = new FiveSecondCountdownTask(this);
 					activity.timer.schedule(activity.timerTask, 1000L, 1000L);
 				} else {
 					activity.countdown = 10;

@@ -3,13 +3,13 @@ package com.ralvotra.whistlecamera;
 import java.util.TimerTask;
 
 final class TenSecondCountdownTask extends TimerTask {
-	final StartTimerRunnable countdown;
+	final StartTimerRunnable timerRunnable;
 
-	TenSecondCountdownTask(StartTimerRunnable countdown) {
-		this.countdown = countdown;
+	TenSecondCountdownTask(StartTimerRunnable timerRunnable) {
+		this.timerRunnable = timerRunnable;
 	}
 
 	public final void run() {
-		this.countdown.activity.runOnUiThread(new TenSecondCountdownTick(this));
+		this.timerRunnable.activity.runOnUiThread(new TenSecondCountdownTick(this));
 	}
 }

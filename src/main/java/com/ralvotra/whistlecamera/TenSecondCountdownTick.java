@@ -10,38 +10,38 @@ final class TenSecondCountdownTick implements Runnable {
 	}
 
 	public final void run() {
-		this.task.countdown.activity.countdown = this.task.countdown.activity.countdown - 1;
-		this.task.countdown.activity.timerCountImage.setVisibility(View.VISIBLE);
+		this.task.timerRunnable.activity.countdown = this.task.timerRunnable.activity.countdown - 1;
+		this.task.timerRunnable.activity.timerCountImage.setVisibility(View.VISIBLE);
 
-		if (this.task.countdown.activity.countdown == 10) {
-			this.task.countdown.activity.timerCountImage.setBackgroundResource(R.drawable.ten);
-		} else if (this.task.countdown.activity.countdown == 9) {
-			this.task.countdown.activity.timerCountImage.setBackgroundResource(R.drawable.nine);
-		} else if (this.task.countdown.activity.countdown == 8) {
-			this.task.countdown.activity.timerCountImage.setBackgroundResource(R.drawable.eight);
-		} else if (this.task.countdown.activity.countdown == 7) {
-			this.task.countdown.activity.timerCountImage.setBackgroundResource(R.drawable.seven);
-		} else if (this.task.countdown.activity.countdown == 6) {
-			this.task.countdown.activity.timerCountImage.setBackgroundResource(R.drawable.six);
-		} else if (this.task.countdown.activity.countdown == 5) {
-			this.task.countdown.activity.timerCountImage.setBackgroundResource(R.drawable.five);
-		} else if (this.task.countdown.activity.countdown == 4) {
-			this.task.countdown.activity.timerCountImage.setBackgroundResource(R.drawable.four);
-		} else if (this.task.countdown.activity.countdown == 3) {
-			this.task.countdown.activity.timerCountImage.setBackgroundResource(R.drawable.three);
-		} else if (this.task.countdown.activity.countdown == 2) {
-			this.task.countdown.activity.timerCountImage.setBackgroundResource(R.drawable.two);
+		if (this.task.timerRunnable.activity.countdown == 10) {
+			this.task.timerRunnable.activity.timerCountImage.setBackgroundResource(R.drawable.ten);
+		} else if (this.task.timerRunnable.activity.countdown == 9) {
+			this.task.timerRunnable.activity.timerCountImage.setBackgroundResource(R.drawable.nine);
+		} else if (this.task.timerRunnable.activity.countdown == 8) {
+			this.task.timerRunnable.activity.timerCountImage.setBackgroundResource(R.drawable.eight);
+		} else if (this.task.timerRunnable.activity.countdown == 7) {
+			this.task.timerRunnable.activity.timerCountImage.setBackgroundResource(R.drawable.seven);
+		} else if (this.task.timerRunnable.activity.countdown == 6) {
+			this.task.timerRunnable.activity.timerCountImage.setBackgroundResource(R.drawable.six);
+		} else if (this.task.timerRunnable.activity.countdown == 5) {
+			this.task.timerRunnable.activity.timerCountImage.setBackgroundResource(R.drawable.five);
+		} else if (this.task.timerRunnable.activity.countdown == 4) {
+			this.task.timerRunnable.activity.timerCountImage.setBackgroundResource(R.drawable.four);
+		} else if (this.task.timerRunnable.activity.countdown == 3) {
+			this.task.timerRunnable.activity.timerCountImage.setBackgroundResource(R.drawable.three);
+		} else if (this.task.timerRunnable.activity.countdown == 2) {
+			this.task.timerRunnable.activity.timerCountImage.setBackgroundResource(R.drawable.two);
 		} else {
-			this.task.countdown.activity.timerCountImage.setBackgroundResource(R.drawable.one);
+			this.task.timerRunnable.activity.timerCountImage.setBackgroundResource(R.drawable.one);
 		}
 
-		if (this.task.countdown.activity.countdown == 0) {
-			this.task.countdown.activity.timerCountImage.setVisibility(View.GONE);
-			if (this.task.countdown.activity.timer != null) {
-				this.task.countdown.activity.timer.cancel();
+		if (this.task.timerRunnable.activity.countdown == 0) {
+			this.task.timerRunnable.activity.timerCountImage.setVisibility(View.GONE);
+			if (this.task.timerRunnable.activity.timer != null) {
+				this.task.timerRunnable.activity.timer.cancel();
 			}
 			MainActivity.capturing = true;
-			this.task.countdown.activity.cameraSurface.startTakePicture();
+			this.task.timerRunnable.activity.cameraSurface.startTakePicture();
 		}
 	}
 }

@@ -113,7 +113,7 @@ public abstract class PhoneTest {
 		addCamera(1, Camera.CameraInfo.CAMERA_FACING_FRONT);
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		MainActivity.capturing = false;
-		MainActivity.paused = false;
+		MainActivity.usingFrontCamera = false;
 		MainActivity.appList = null;
 		PhoneCamera.held = false;
 	}

@@ -2,12 +2,12 @@ package com.ralvotra.whistlecamera;
 
 import android.view.View;
 
-final class CountdownTickRunnable implements Runnable  {
+final class ThreeSecondCountdownTick implements Runnable  {
 
 	// enclosing timer task
-	final CountdownTickTask tickTask;
+	final ThreeSecondCountdownTask tickTask;
 	
-	CountdownTickRunnable(CountdownTickTask tickTask) {
+	ThreeSecondCountdownTick(ThreeSecondCountdownTask tickTask) {
 		this.tickTask = tickTask;
 	}
 

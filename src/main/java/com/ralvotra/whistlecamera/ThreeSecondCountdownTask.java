@@ -2,12 +2,12 @@ package com.ralvotra.whistlecamera;
 
 import java.util.TimerTask;
 
-final class CountdownTickTask extends TimerTask {
+final class ThreeSecondCountdownTask extends TimerTask {
 	
 	// enclosing runnable that holds the activity
 	final StartTimerRunnable timerRunnable;
 	
-	CountdownTickTask(StartTimerRunnable timerRunnable) {
+	ThreeSecondCountdownTask(StartTimerRunnable timerRunnable) {
 		this.timerRunnable = timerRunnable;
 	}
 
@@ -16,7 +16,7 @@ final class CountdownTickTask extends TimerTask {
 		
 		// Timer tasks run on the Timer's thread, so the UI update is handed to the activity's UI
 		// thread.
-		this.timerRunnable.activity.runOnUiThread(new CountdownTickRunnable(this));
+		this.timerRunnable.activity.runOnUiThread(new ThreeSecondCountdownTick(this));
 
 	
 	}
