@@ -153,16 +153,12 @@ public class MainActivity extends Activity implements CameraEventListener,Whistl
 	 */
 	private void releaseDetectors() {
         
-        /* Detect whistle 
-         * Step 1 */
         if (whistleDetector != null) {
             whistleDetector.stopDetection();
             whistleDetector.setOnWhistleListener(null);
             whistleDetector = null;
         }
         
-        /* Detect whistle 
-         * Step 2 */
         if (audioRecorder != null) {
         	audioRecorder.stopRecording();
         	audioRecorder = null;   
@@ -624,8 +620,6 @@ if(appList != null && appList.size()>=4){
 	protected void onPause() {
 		
 		try {	
-			/* Detect whistle 
-		         * Step 3 */
 			  
 			  releaseDetectors();
 
@@ -668,7 +662,6 @@ if(appList != null && appList.size()>=4){
 						
 		try{			
 	  	// Detect whistle 
-	     // Step 4
 	        audioRecorder = new AudioCapture();
 	        audioRecorder.startRecording();
 	        whistleDetector = new WhistleDetector(audioRecorder);
